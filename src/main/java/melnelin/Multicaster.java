@@ -1,0 +1,5 @@
+package melnelin;
+
+public interface Multicaster {
+    public void addDestination(Object o); 
+}

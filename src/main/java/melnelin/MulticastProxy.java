@@ -72,10 +72,13 @@ implements InvocationHandler, Serializable {
 			// it.
 			return proxyEquals(proxy, args);
 		}
+        // addDestination comes from Multicaster and adds a delegate rather than being dispatched.
+        if (m.getName().equals("addDestination")) {
+            delegates.add(args[0]);
+            return null;
+        }
         Object result = null;
 
-        // Nothing in this class adds to delegates, and addDestination is dispatched to delegates
-        // like any other method.
         Enumeration iterator = delegates.elements();
         while (iterator.hasMoreElements()) {
             Object obj = iterator.nextElement();

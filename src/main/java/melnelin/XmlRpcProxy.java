@@ -87,8 +87,8 @@ System.out.flush();
         Transport transport = null;
         try {
             // Only host and port are kept; the server endpoint is always /RPC2. With no port in
-            // the url, getPort() gives -1.
-            String dest = "http://" + host + ":" + u.getPort() + "/RPC2";
+            // the url, the scheme's default port is used.
+            String dest = "http://" + host + ":" + (u.getPort() == -1 ? u.getDefaultPort() : u.getPort()) + "/RPC2";
             if (debug) System.out.println("dest: " + dest);
             transport = new HTTPTransport(dest);
         } catch (Exception e) {

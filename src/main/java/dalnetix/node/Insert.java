@@ -85,7 +85,7 @@ public class Insert
 
   protected void replyWithSuccess(HttpServletResponse resp) {
     try {
-      resp.sendError(HttpServletResponse.SC_OK);
+      resp.setStatus(HttpServletResponse.SC_OK);
       PrintWriter out = resp.getWriter();
       out.println("Success.");
       out.close();

@@ -76,7 +76,7 @@ public class SetList
     }
 
     public int nextIndex() {
-      return index + 1;
+      return index;
     }
 
     public int previousIndex() {

@@ -50,6 +50,7 @@ resp) throws ServletException, IOException {
   	Conduit.pump(is, os);
   	System.out.println("done");
   } catch (ClassCastException e) {
+  	resp.sendError(HttpServletResponse.SC_NOT_FOUND, path);
   	return;
   }
   }

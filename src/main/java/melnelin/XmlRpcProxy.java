@@ -12,6 +12,8 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.Hashtable;
 
+import org.apache.xmlrpc.XmlRpcException;
+
 import dalnetix.Config;
 
 public class XmlRpcProxy
@@ -120,14 +122,13 @@ System.out.flush();
 System.out.println("call returned");
 System.out.flush();
 
-		// Faults are printed only in debug mode and returned as null, so callers cannot tell a
-		// fault from a null result, and a primitive return type then fails in the proxy.
+		// A fault is thrown as an XmlRpcException with its code and string.
 		if (response.isFault()) {
  			Hashtable fault = (Hashtable) response.getResponse();
  			if (debug) System.out.println(fault.get("faultCode"));
  			if (debug) System.out.println(fault.get("faultString"));
 
- 			return null;
+ 			throw new XmlRpcException(((Integer) fault.get("faultCode")).intValue(), (String) fault.get("faultString"));
 
 		} else {
 			Object result = response.getResponse();

@@ -12,6 +12,8 @@ import javax.servlet.http.HttpServletResponse;
 
 import marquee.xmlrpc.util.ServerInputStream;
 
+import org.apache.xmlrpc.XmlRpcResponseProcessor;
+
 import dalnetix.Config;
 
 /**
@@ -35,12 +37,13 @@ public class XmlRpcServlet extends HttpServlet {
 		byte[] temp = null;
 		try {
 			if (debug) System.out.println("CallManager: " + Config.callManager);
-			// Any failure, including Errors, is logged and leaves temp null.
+			// Any failure, including Errors, is logged and answered as a fault.
 			temp = Config.callManager.execute(sis);
 		}  catch (Throwable e) {
             System.out.println("Error in executing local call: " + e);
             e.printStackTrace();
             System.out.flush();
+            temp = new XmlRpcResponseProcessor().encodeException(e instanceof Exception ? (Exception) e : new Exception(e.toString()), "UTF-8");
 		}
 		
         // A null result sends no body, so the client gets an empty response with the container's

@@ -35,11 +35,17 @@ public class InsertMetadataTest {
     assertEquals("some bytes", new String(new AddMetadata().getData("/k1").readAllBytes(), "UTF-8"));
     assertTrue(((List) Config.refStore.references.get("http://peer:8080/")).contains("/k1"));
     // k1 is a file now, so nothing can be stored below it
-    assertEquals("202", TestNode.request("POST", "insert/k1/sub", "x")[0]);
+    assertEquals("500", TestNode.request("POST", "insert/k1/sub", "x")[0]);
   }
 
   @Test
   public void addMetadataAppendsOneTriplePerField() throws Exception {
+    // a directory where the db's file should be: nothing can be appended
+    File file = new File(new java.net.URL(Config.metaDb.loadMetadata("default")).getPath());
+    file.mkdirs();
+    assertEquals("500", TestNode.request("GET", "addMetadata?db=default&identifier=http://x/doc1", null)[0]);
+    file.delete();
+
     String[] answer = TestNode.request("GET",
         "addMetadata?db=default&identifier=http://x/doc1&title=Two+words", null);
     assertEquals("200", answer[0]);

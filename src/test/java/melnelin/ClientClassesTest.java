@@ -91,6 +91,9 @@ public class ClientClassesTest {
     assertEquals("b", list.get(1));
     assertEquals(1, list.listIterator(1).nextIndex());
     assertEquals(2, list.indexOf("c"));
+    assertEquals("b", list.set(1, "x"));
+    assertEquals(3, list.size());
+    assertFalse(list.contains("b"));
   }
 
   @Test
@@ -101,6 +104,7 @@ public class ClientClassesTest {
     assertEquals(s, new Statement("<s> <p> \"o\""));
     assertEquals(s.hashCode(), new Statement("<s> <p> \"o\"").hashCode());
     assertFalse(s.equals(new Statement("<s> <p> \"x\"")));
+    assertEquals("\"two words\"", new Statement("<s> <p> \"two words\"").object);
   }
 
   @Test

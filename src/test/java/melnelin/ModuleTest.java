@@ -28,7 +28,6 @@ public class ModuleTest {
   public void modulesAreSentWithTheirHeaders() throws Exception {
     assertModule("a.txt", "text/plain", "module a");
     assertModule("b.html", "text/html", "<p>module b</p>");
-    assertEquals("200", TestNode.request("GET", "modules/lookup", null)[0]);
-    assertEquals("", TestNode.request("GET", "modules/lookup", null)[1]);
+    assertEquals("404", TestNode.request("GET", "modules/lookup", null)[0]);
   }
 }

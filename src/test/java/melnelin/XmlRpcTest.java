@@ -1,7 +1,7 @@
 package melnelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.tm.xmlrpc.Call;
@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import org.apache.xmlrpc.XmlRpcException;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -52,11 +53,11 @@ public class XmlRpcTest {
   }
 
   @Test
-  public void proxyCallsTheNamedObjectAndAnswersNullForAFault() throws Exception {
+  public void proxyCallsTheNamedObjectAndThrowsAFault() throws Exception {
     Lookup lookup = (Lookup) XmlRpcProxy.newInstance(Lookup.class, TestNode.base, "lookup");
     assertEquals(Arrays.asList(Config.address), lookup.lookup("x"));
     Lookup nobody = (Lookup) XmlRpcProxy.newInstance(Lookup.class, TestNode.base, "nobody");
-    assertNull(nobody.lookup("x"));
+    assertThrows(XmlRpcException.class, () -> nobody.lookup("x"));
   }
 
   @Test

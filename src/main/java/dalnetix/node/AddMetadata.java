@@ -83,6 +83,7 @@ public class AddMetadata extends HttpServlet {
     }
     catch (Exception e) {
       e.printStackTrace();
+      printError(resp, resp.SC_INTERNAL_SERVER_ERROR, e.getMessage());
     }
   }
 

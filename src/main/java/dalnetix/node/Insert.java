@@ -59,7 +59,7 @@ public class Insert
     catch (Exception e) {
       e.printStackTrace();
       try {
-        resp.sendError(202, e.getMessage());
+        resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
       }
       catch (Exception f) {
         f.printStackTrace();

@@ -24,7 +24,7 @@ public class Map extends HttpServlet {
 
   public void doGet(HttpServletRequest req, HttpServletResponse resp)
     throws ServletException, IOException {
-    String event = req.getParameter("event");
+    String event = String.valueOf(req.getParameter("event"));
     String address1 = req.getParameter("address1");
     String address2 = req.getParameter("address2");
    String key = req.getParameter("key");

@@ -88,6 +88,7 @@ public class SetList
     }
 
     public void set(Object o) {
+      iterator.remove();
       add(o);
     }
   }

@@ -1,6 +1,7 @@
 package dalnetix.search;
 
 import java.util.List;
+import java.util.Objects;
 
 import dalnetix.util.StringUtils;
 
@@ -19,7 +20,7 @@ public class Statement {
     List l = StringUtils.split(statement, " ");
     subject = (String) l.get(0);
     predicate = (String) l.get(1);
-    object = (String) l.get(2);
+    object = StringUtils.join(l.subList(2, l.size()), " ");
   }
 
   String part(int i) {
@@ -36,7 +37,7 @@ public class Statement {
   }
 
   public int hashCode() {
-    return subject.hashCode() + predicate.hashCode() + object.hashCode();
+    return Objects.hashCode(subject) + Objects.hashCode(predicate) + Objects.hashCode(object);
   }
 
   public boolean equals(Object o) {

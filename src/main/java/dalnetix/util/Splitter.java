@@ -73,6 +73,14 @@ public class Splitter extends Thread
 					{
 						OutputStream out = (OutputStream) i.next();
 						targets.remove(out);
+						try
+						{
+							out.close();
+						}
+						catch(Exception e)
+						{
+							e.printStackTrace();
+						}
 					}
 					reap = new Vector();
 					// The read holds the lock, so addTarget waits for the next chunk, and new
@@ -88,7 +96,7 @@ public class Splitter extends Thread
 		}
 		finally
 		{
-			// Runs on end of stream or error; targets dropped after failed writes are not closed.
+			// Runs on end of stream or error; targets dropped after failed writes were closed then.
 			for(Iterator i = targets.iterator(); i.hasNext();)
 			{
 				OutputStream out = (OutputStream) i.next();
@@ -100,6 +108,14 @@ public class Splitter extends Thread
 				{
 					e.printStackTrace();
 				}
+			}
+			try
+			{
+				in.close();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
 			}
 		}
 	}

@@ -3,6 +3,8 @@ package melnelin;
 import com.tm.xmlrpc.Serializer;
 import com.tm.xmlrpc.SerializerFactory;
 
+import java.util.Vector;
+
 /**
  * Adapts lists by delegating to the serializer the factory registers for java.util.Vector, so
  * lists travel as that type.
@@ -11,13 +13,11 @@ public class ListSerializer implements Serializer {
 	
 	SerializerFactory fac = SerializerFactory.getInstance();
 	
-	Serializer ser = fac.getSerializer(
-		vectorClass == null ? vectorClass = classForName("java.util.Vector") : vectorClass);
+	Serializer ser = fac.getSerializer(Vector.class);
 	
 	public Object deserialize (Object param, Class cls) {
 		// The requested class is ignored; the delegate always deserializes into a Vector.
-		return ser.deserialize(param,
-		vectorClass == null ? vectorClass = classForName("java.util.Vector") : vectorClass);
+		return ser.deserialize(param, Vector.class);
 	}
 	
 	public String serialize(String name, Object param) {
@@ -25,18 +25,5 @@ public class ListSerializer implements Serializer {
 		System.err.flush();
 		return ser.serialize(name, param);
 	}
-	
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
-/**
- * Cached lazily by the ternaries above; a race only repeats the lookup.
- */
-static Class vectorClass;
 	
 }

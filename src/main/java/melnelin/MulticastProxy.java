@@ -34,9 +34,7 @@ implements InvocationHandler, Serializable {
     	for (x=0;x<old.length;x++) {
     		temp[x] = old[x];
     	}
-    	temp[x] = multicasterClass == null ?
-    		multicasterClass = classForName("melnelin.Multicaster")
-    		: multicasterClass;
+    	temp[x] = Multicaster.class;
     	return temp;
     }
 
@@ -119,15 +117,5 @@ implements InvocationHandler, Serializable {
 		String s = "MulticastProxy: <" + delegates + ">";
 		return s;
 	}
-	
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
 
-    static Class multicasterClass;
-    
 }

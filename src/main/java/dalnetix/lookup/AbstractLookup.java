@@ -28,8 +28,6 @@ import dalnetix.util.StringUtils;
 public abstract class AbstractLookup
     implements Lookup {
 
-  static Class lookupClass;
-
   /**
    * Delegates to associate().
    */
@@ -88,22 +86,9 @@ public abstract class AbstractLookup
       String remoteName = (String) aparts.get(1);
       Lookup remoteLookup = (Lookup) 
         XmlRpcProxy.
-        newInstance(new Class[] { 
-          (lookupClass == null) ? 
-            (lookupClass = loadClass("dalnetix.lookup.Lookup")) : 
-            lookupClass },
+        newInstance(new Class[] { Lookup.class },
           host + "#" + remoteName);
       return remoteLookup.resolve(StringUtils.join(parts, "."));
-    }
-  }
-
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 

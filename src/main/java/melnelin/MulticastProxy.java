@@ -44,12 +44,11 @@ implements InvocationHandler, Serializable {
 	String name;
 
 	public MulticastProxy(Class[] interfaces) {
-		this.interfaces = (Class[]) interfaces.clone();
+		this.interfaces = interfaces.clone();
 		this.delegates = new Vector();
 	}
 
 	public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
-		Class declaringClass = m.getDeclaringClass();
 		// Handled before the debug trace so printing a proxy does not recurse through the handler.
 		if (m.getName().equals("toString")) {
 			return proxyToString(proxy);
@@ -114,8 +113,7 @@ implements InvocationHandler, Serializable {
 	}
 
 	protected String proxyToString(Object proxy) {
-		String s = "MulticastProxy: <" + delegates + ">";
-		return s;
+		return "MulticastProxy: <" + delegates + ">";
 	}
 
 }

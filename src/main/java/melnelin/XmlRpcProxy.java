@@ -48,7 +48,7 @@ public class XmlRpcProxy
 	String url;
 
 	public XmlRpcProxy(Class[] interfaces, String url) {
-		this.interfaces = (Class[]) interfaces.clone();
+		this.interfaces = interfaces.clone();
 		this.url = url;
 	}
 
@@ -57,7 +57,6 @@ public class XmlRpcProxy
 System.out.println("invoke " + m.getName());
 System.out.flush();
 
-		Class declaringClass = m.getDeclaringClass();
 		if (m.getName().equals("toString")) {
 			return proxyToString(proxy);
 		}
@@ -169,8 +168,7 @@ System.out.flush();
 	}
 
 	protected String proxyToString(Object proxy) {
-		String s = "XmlRpcProxy: <" + url + ">";
-		return s;
+		return "XmlRpcProxy: <" + url + ">";
 	}
     
 }

@@ -56,7 +56,7 @@ public class AddMetadata extends HttpServlet {
     }
     String path = req.getParameter(schema.primary);
     if (path == null) {
-      printError(resp, 503, "You must fill in a " + schema.primary + " field.");
+      printError(resp, HttpServletResponse.SC_SERVICE_UNAVAILABLE, "You must fill in a " + schema.primary + " field.");
       return;
     }
     String address = req.getParameter("address");

@@ -56,7 +56,7 @@ public class Map extends HttpServlet {
       Config.mapper.delete(address1, key);
     }
     else {
-      printError(resp, 503, "Invalid event: " + event);
+      printError(resp, HttpServletResponse.SC_SERVICE_UNAVAILABLE, "Invalid event: " + event);
     }
   }
 
@@ -66,7 +66,7 @@ public class Map extends HttpServlet {
       code = conn.getResponseCode();
     }
     catch (Exception f) {
-      code = 404;
+      code = HttpURLConnection.HTTP_NOT_FOUND;
     }
     System.out.println("code: " + code);
     return code;

@@ -65,16 +65,16 @@ public abstract class AbstractTripleStore
    */
   public List makeTriple(Integer type0, String part0, String part1,
                          Integer type1, String part2) {
-    Vector drSubject = new Vector();
+    Vector pair = new Vector();
     Vector s = new Vector();
-    drSubject.add(type0);
-    drSubject.add(part0);
-    s.add(drSubject);                 // (type0,part0)
+    pair.add(type0);
+    pair.add(part0);
+    s.add(pair);                 // (type0,part0)
     s.add(part1);                        // (type0,part0;part1)
-    drSubject = new Vector();
-    drSubject.add(type1);
-    drSubject.add(part2);
-    s.add(drSubject);
+    pair = new Vector();
+    pair.add(type1);
+    pair.add(part2);
+    s.add(pair);
     return s;
   }
 
